@@ -30,6 +30,8 @@ import com.google.android.gms.ads.AdView;
 import java.util.Calendar;
 import java.util.List;
 
+import app.AppSettings;
+
 import name.galsatia.hanjahandwritingrecog.billing.BillingHelper;
 import name.galsatia.hanjahandwritingrecog.billing.PurchaseListener;
 
@@ -278,7 +280,7 @@ public class ActivityMain extends Activity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_main);
+        setContentView(R.layout.activity_main_old);
 
         loadSettings();
         setupFragments();

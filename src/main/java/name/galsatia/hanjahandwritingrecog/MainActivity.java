@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.RemoteException;
+import android.preference.PreferenceManager;
 import android.text.InputType;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
@@ -30,12 +31,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.os.LocaleListCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.f0_2;
-
-import c.h_2;
-
 import com.google.android.gms.internal.ads.zzbgc;
 import com.google.android.gms.internal.ads.zzbhy;
 import com.google.android.gms.internal.ads.zzbsr;
@@ -55,6 +58,7 @@ import d3.u_2;
 import app.AdsInitListener;
 import app.AppSettings;
 import app.AuthorizationCallback;
+import app.BackCallback;
 import app.HanjaResultAdapter;
 import app.MainClickListener;
 import app.MainDrawerToggle;
@@ -62,26 +66,15 @@ import app.MainResultCallback;
 import app.PurchaseListener;
 import app.ResultItemClickListener;
 import app.ResultItemLongClickListener;
+import app.RecognitionCallback;
 import app.SearchActionListener;
-
-import f.v_2;
-
-import h0.l_2;
+import app.TokenCallback;
+import app.UrlEncoder;
 
 import model.HanjaEntry;
 
-import j5.d_2;
-
-import j8.a0_2;
-import j8.b0_2;
-import j8.c0_2;
-import j8.q_2;
-import j8.r_2;
-import j8.w_2;
-import j8.x_2;
-import j8.y_2;
-
 import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -94,9 +87,11 @@ import l3.s2_2;
 import l3.t2_2;
 import l3.z_2;
 
-import l4.g_2;
-
-import o3.s_2;
+import okhttp3.Headers;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -109,7 +104,7 @@ import db.HistoryDbHelper;
 
 import web.JsInterface;
 
-public class MainActivity extends v_2 implements d_2 {
+public class MainActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
 
   public static final int DEFAULT_VALUE = 0;
 
@@ -120,15 +115,15 @@ public class MainActivity extends v_2 implements d_2 {
   public final HanjaEntry blankCell = new HanjaEntry();
   public ArrayList hanjaList = new ArrayList<>();
 
-  public final f0_2 backCallback = new f0_2(2, this, true);
+  public final BackCallback backCallback = new BackCallback(this, true);
 
   public p2.b_2 billingClient;
 
   public String lastSearchText, meaningSound;
 
   public LinearLayout adLayout;
-  public y_2 httpClient;
-  public r_2 postHeaders, getHeaders;
+  public OkHttpClient httpClient;
+  public Headers postHeaders, getHeaders;
 
   public MainDrawerToggle drawerToggle;
 
@@ -143,11 +138,11 @@ public class MainActivity extends v_2 implements d_2 {
   public TextView centerMessage;
   public WebView webView;
 
-  public final h_2 imagePickerLauncher;
+  public final ActivityResultLauncher imagePickerLauncher;
 
   public MainActivity() {
-    d.b_2 contract = new d.b_2();
-    imagePickerLauncher = r(new MainResultCallback(this), contract);
+    ActivityResultContracts.GetContent contract = new ActivityResultContracts.GetContent();
+    imagePickerLauncher = registerForActivityResult(contract, new MainResultCallback(this));
   }
 
   /**
@@ -236,7 +231,7 @@ public class MainActivity extends v_2 implements d_2 {
   public final void searchHanja() {
     String siteUrl = settings.dictSiteUrl;
     String searchText = searchEditText.getText().toString();
-    String encodedWordStr = g_2.f(searchText, siteUrl);
+    String encodedWordStr = UrlEncoder.encode(searchText, siteUrl);
 
     // The dictionary URL template must contain the "[word]" placeholder. Without it nothing is
     // opened and nothing is recorded in history.
@@ -247,7 +242,7 @@ public class MainActivity extends v_2 implements d_2 {
       return;
     }
 
-    if (y8.a_2.a(searchText)) {
+    if (TextUtils.isEmpty(searchText)) {
       return;
     }
 
@@ -323,45 +318,45 @@ public class MainActivity extends v_2 implements d_2 {
    * not run before onResume has chosen the URL.
    */
   public final void sendRecognitionRequest(String imageJson) {
-    b0_2 request;
-    c0_2 reqBody;
-    a0_2 reqBuilder;
-    q_2 headersBuilder;
+    Request request;
+    RequestBody reqBody;
+    Request.Builder reqBuilder;
+    Headers.Builder headersBuilder;
     String userAgent = "";
 
     if (settings.isJapanese) {
-      reqBuilder = new a0_2();
+      reqBuilder = new Request.Builder();
       var queryPrefix = "?";
       // In Japanese mode the image data is sent as a GET query string after "?", so imageJson must
       // already be query-encoded.
-      reqBuilder.d(AppSettings.recognizeUrl + queryPrefix + imageJson);
+      reqBuilder.url(AppSettings.recognizeUrl + queryPrefix + imageJson);
 
       // Headers are built once and cached. The user agent is taken from the WebView on the first
       // call only, and stays empty if the WebView is not available yet.
       if (getHeaders == null) {
-        headersBuilder = new q_2();
-        headersBuilder.a("referer", "https://dict.naver.com/linedict/");
+        headersBuilder = new Headers.Builder();
+        headersBuilder.add("referer", "https://dict.naver.com/linedict/");
         if (webView != null) {
           String userAgentString = webView.getSettings().getUserAgentString();
           if (userAgentString != null) {
             userAgent = userAgentString;
           }
         }
-        headersBuilder.a("user-agent", userAgent);
-        getHeaders = headersBuilder.c();
+        headersBuilder.add("user-agent", userAgent);
+        getHeaders = headersBuilder.build();
       }
-      reqBuilder.c = getHeaders.d();
-      request = reqBuilder.a();
+      reqBuilder.headers(getHeaders);
+      request = reqBuilder.build();
     } else {
       // Build the request body from the UTF-8 bytes of the image data
-      w_2 mediaType = s_2.j("xhr");
-      Charset charset = y7.a_2.a;
+      MediaType mediaType = MediaType.parse("xhr");
+      Charset charset = StandardCharsets.UTF_8;
       // If the media type carries no charset, "; charset=utf-8" is appended to it. If it declares
       // one, that charset is used to encode the body.
       if (mediaType != null) {
-        Charset mediaCharset = mediaType.a(null);
+        Charset mediaCharset = mediaType.charset(null);
         if (mediaCharset == null) {
-          mediaType = s_2.j(mediaType + "; charset=utf-8");
+          mediaType = MediaType.parse(mediaType + "; charset=utf-8");
         } else {
           charset = mediaCharset;
         }
@@ -374,10 +369,10 @@ public class MainActivity extends v_2 implements d_2 {
       if ((offset | count) < 0L || offset > byteCount || byteCount - offset < count) {
         throw new ArrayIndexOutOfBoundsException();
       }
-      reqBody = new c0_2(length, 0, mediaType, bytes);
-      reqBuilder = new a0_2();
-      reqBuilder.d(AppSettings.recognizeUrl);
-      reqBuilder.c("POST", reqBody);
+      reqBody = RequestBody.create(bytes, mediaType, 0, length);
+      reqBuilder = new Request.Builder();
+      reqBuilder.url(AppSettings.recognizeUrl);
+      reqBuilder.method("POST", reqBody);
       // Without an authorization value nothing is sent, even though the body has already been
       // built.
       if (settings.authorization == null) {
@@ -385,12 +380,12 @@ public class MainActivity extends v_2 implements d_2 {
       }
 
       if (postHeaders == null) {
-        headersBuilder = new q_2();
-        headersBuilder.a("charset", "utf-8");
-        headersBuilder.a(
+        headersBuilder = new Headers.Builder();
+        headersBuilder.add("charset", "utf-8");
+        headersBuilder.add(
             "content-type", "application/x-www-form-urlencoded; charset=utf-8");
-        headersBuilder.a("origin", "https://hanja.dict.naver.com");
-        headersBuilder.a(
+        headersBuilder.add("origin", "https://hanja.dict.naver.com");
+        headersBuilder.add(
             "referer", "https://hanja.dict.naver.com/html/mobile/hanja_writing.html");
         if (webView != null) {
           String userAgentString = webView.getSettings().getUserAgentString();
@@ -398,17 +393,17 @@ public class MainActivity extends v_2 implements d_2 {
             userAgent = userAgentString;
           }
         }
-        headersBuilder.a("user-agent", userAgent);
-        postHeaders = headersBuilder.c();
+        headersBuilder.add("user-agent", userAgent);
+        postHeaders = headersBuilder.build();
       }
-      reqBuilder.c = postHeaders.d();
+      reqBuilder.headers(postHeaders);
       // Authorization is read from settings on every request, while the other POST headers are
       // built only once.
-      reqBuilder.c.a("authorization", settings.authorization);
-      request = reqBuilder.a();
+      reqBuilder.addHeader("authorization", settings.authorization);
+      request = reqBuilder.build();
     }
 
-    new n8.h_2(httpClient, request, false).e(new r3.e_2(this));
+    httpClient.newCall(request).enqueue(new RecognitionCallback(this));
   }
 
   /**
@@ -422,9 +417,9 @@ public class MainActivity extends v_2 implements d_2 {
     config = getResources().getConfiguration();
     var langCode =
         (Build.VERSION.SDK_INT >= 24
-                ? new l_2(new h0.o_2(h0.g_2.a(config)))
-                : l_2.a(config.locale))
-            .a.get(0);
+                ? LocaleListCompat.wrap(config.getLocales())
+                : LocaleListCompat.create(config.locale))
+            .get(0);
 
     if (langCode == null) {
       langCode = Locale.ENGLISH;
@@ -526,7 +521,7 @@ public class MainActivity extends v_2 implements d_2 {
     extras.putString("collapsible", "bottom");
     // The collapsible request id is static, so it is created once per process and shared by every
     // later ad load.
-    if (y8.a_2.a(AppSettings.collapsibleRequestId)) {
+    if (TextUtils.isEmpty(AppSettings.collapsibleRequestId)) {
       AppSettings.collapsibleRequestId = UUID.randomUUID().toString();
     }
     extras.putString("collapsible_request_id", AppSettings.collapsibleRequestId);
@@ -544,8 +539,8 @@ public class MainActivity extends v_2 implements d_2 {
 
     HanjaHandwritingRecog.tracker.l(new z3.d_2("MainActivity").a());
 
-    var builder = new x_2();
-    httpClient = new y_2(builder);
+    var builder = new OkHttpClient.Builder();
+    httpClient = builder.build();
 
     setContentView(R.layout.activity_main);
 
@@ -597,40 +592,38 @@ public class MainActivity extends v_2 implements d_2 {
     }
 
     var toolbar = (Toolbar) findViewById(R.id.toolbar_main);
-    B(toolbar);
-    if (z() != null) {
-      z().z(true);
+    setSupportActionBar(toolbar);
+    if (getSupportActionBar() != null) {
+      getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     drawerLayout = findViewById(R.id.drawer_layout);
     // The drawer starts locked closed; it can be opened only after the home button unlocks it.
     drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
     drawerToggle = new MainDrawerToggle(this, this, drawerLayout);
-    drawerLayout.a(drawerToggle);
+    drawerLayout.addDrawerListener(drawerToggle);
 
     // Sync the toggle indicator with the drawer state
     MainDrawerToggle toggle = drawerToggle;
     DrawerLayout toggleLayout = toggle.b;
-    View drawerView = toggleLayout.f(Gravity.START);
-    toggle.e(drawerView != null && DrawerLayout.o(drawerView) ? 1.0F : 0.0F);
+    toggle.e(toggleLayout.isDrawerOpen(Gravity.START) ? 1.0F : 0.0F);
     if (toggle.e) {
-      g.j_2 slider = toggle.c;
-      View startDrawerView = toggleLayout.f(Gravity.START);
+      DrawerArrowDrawable slider = toggle.c;
       int contentDescRes =
-          startDrawerView != null && DrawerLayout.o(startDrawerView) ? toggle.g : toggle.f;
-      f.d_2 delegate = toggle.a;
-      if (!toggle.h && !delegate.c()) {
+          toggleLayout.isDrawerOpen(Gravity.START) ? toggle.g : toggle.f;
+      ActionBarDrawerToggle.Delegate delegate = toggle.a;
+      if (!toggle.h && !delegate.isNavigationVisible()) {
         Log.w(
             "ActionBarDrawerToggle",
             "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
         toggle.h = true;
       }
-      delegate.b(slider, contentDescRes);
+      delegate.setActionBarUpIndicator(slider, contentDescRes);
     }
 
     navigationView = findViewById(R.id.nav_view);
     navigationView.setNavigationItemSelectedListener(MainActivity.this);
-    SharedPreferences prefs = getSharedPreferences(i1.z_2.a(this), 0);
+    SharedPreferences prefs = getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this), 0);
     var tempSiteArr =
         Arrays.asList(
             getResources().getStringArray(R.array.settings_dict_site_urls));
@@ -640,7 +633,7 @@ public class MainActivity extends v_2 implements d_2 {
     var tempSitePref = prefs.getString("SETTINGS_DICT_SITE_URL_LIST", null);
     var oldSitePref = prefs.getString("SETTINGS_DICT_SITE_URL", null);
 
-    if (!y8.a_2.a(tempSitePref) && !y8.a_2.a(oldSitePref)) {
+    if (!TextUtils.isEmpty(tempSitePref) && !TextUtils.isEmpty(oldSitePref)) {
       // If the two old values match, that URL is kept when it is still in the built-in list;
       // otherwise the first built-in URL is used. The custom URL is cleared.
       if (tempSitePref.equals(oldSitePref)) {
@@ -678,10 +671,10 @@ public class MainActivity extends v_2 implements d_2 {
     } else {
       settings.dictSiteUrl = prefs.getString("SETTINGS_NEW_DICT_SITE_URL", null);
 
-      if (y8.a_2.a(settings.dictSiteUrl)
+      if (TextUtils.isEmpty(settings.dictSiteUrl)
           || "https://".equals(settings.dictSiteUrl)) {
         settings.dictSiteUrl = prefs.getString("SETTINGS_NEW_CUSTOM_DICT_SITE_URL", "");
-        if (y8.a_2.a(settings.dictSiteUrl)) {
+        if (TextUtils.isEmpty(settings.dictSiteUrl)) {
           prefs.edit().putString("SETTINGS_NEW_DICT_SITE_URL", tempSiteArr.get(0)).apply();
           prefs
               .edit()
@@ -798,9 +791,9 @@ public class MainActivity extends v_2 implements d_2 {
     // Only the non-Japanese path needs the handwrite token and the local page that defines
     // getAuthorization, so both are loaded here and skipped in Japanese mode.
     if (!settings.isJapanese) {
-      b0_2 request;
-      var reqBuilder = new a0_2();
-      reqBuilder.d("https://hanja.dict.naver.com/api/zhko/getHandwriteToken");
+      Request request;
+      var reqBuilder = new Request.Builder();
+      reqBuilder.url("https://hanja.dict.naver.com/api/zhko/getHandwriteToken");
       String userAgent = "";
       if (webView != null) {
         String userAgentString = webView.getSettings().getUserAgentString();
@@ -808,10 +801,10 @@ public class MainActivity extends v_2 implements d_2 {
           userAgent = userAgentString;
         }
       }
-      reqBuilder.c.a("user-agent", userAgent);
-      request = reqBuilder.a();
-      new n8.h_2(httpClient, request, false)
-          .e(new com.google.android.gms.common.internal.b0_2(this, 13));
+      reqBuilder.addHeader("user-agent", userAgent);
+      request = reqBuilder.build();
+      httpClient.newCall(request)
+          .enqueue(new TokenCallback(this));
       webView.loadUrl("file:///android_asset/hanja.html");
     }
 
@@ -896,7 +889,7 @@ public class MainActivity extends v_2 implements d_2 {
 
     historyDbHelper = new HistoryDbHelper(MainActivity.this);
 
-    p().a(this, backCallback);
+    getOnBackPressedDispatcher().addCallback(this, backCallback);
   }
 
   @Override
@@ -916,6 +909,15 @@ public class MainActivity extends v_2 implements d_2 {
       var historyActivityIntent = new Intent(MainActivity.this, HistoryActivity.class);
       startActivity(historyActivityIntent);
     }
+    return true;
+  }
+
+  @Override
+  public final boolean onNavigationItemSelected(MenuItem item) {
+    if (item.getItemId() == R.id.nav_settings) {
+      startActivity(new Intent(MainActivity.this, ActivitySettings.class));
+    }
+    drawerLayout.closeDrawer(Gravity.START);
     return true;
   }
 

@@ -1,0 +1,19 @@
+package name.galsatia.hanjahandwritingrecog;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+/** Shows the page in the extra "uri". */
+public class WebViewActivity extends Activity {
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    WebView webView = new WebView(this);
+    webView.getSettings().setJavaScriptEnabled(true);
+    webView.setWebViewClient(new WebViewClient());
+    setContentView(webView);
+    webView.loadUrl(getIntent().getStringExtra("uri"));
+  }
+}

@@ -1,0 +1,35 @@
+// Stand-in for the older ads SDK's banner view: a plain View that shows nothing and loads no ad.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.view.View;
+
+public class AdView extends View {
+  public AdSize adSize;
+  public String adUnitId;
+  public AdRequest request;
+
+  public AdView(Context context) {
+    super(context);
+  }
+
+  public void setAdSize(AdSize size) {
+    adSize = size;
+  }
+
+  public void setAdUnitId(String id) {
+    adUnitId = id;
+  }
+
+  public void loadAd(AdRequest adRequest) {
+    request = adRequest;
+  }
+
+  public void destroy() {
+    request = null;
+  }
+
+  public void pause() {}
+
+  public void resume() {}
+}
