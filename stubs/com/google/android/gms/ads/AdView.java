@@ -13,6 +13,14 @@ public class AdView extends View {
     super(context);
   }
 
+  /** As tall as the ad size, in dp. */
+  @Override
+  protected void onMeasure(int widthSpec, int heightSpec) {
+    float density = getResources().getDisplayMetrics().density;
+    setMeasuredDimension(
+        MeasureSpec.getSize(widthSpec), adSize == null ? 0 : (int) (adSize.height * density));
+  }
+
   public void setAdSize(AdSize size) {
     adSize = size;
   }
