@@ -11,6 +11,7 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.BindException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -52,7 +53,11 @@ public final class DictSiteServer {
     keys.init(store, password);
     SSLContext ssl = SSLContext.getInstance("TLS");
     ssl.init(keys.getKeyManagers(), null, null);
-    server = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 443), 0);
+    try {
+      server = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 443), 0);
+    } catch (BindException e) {
+      return; // started already under another class loader (a Robolectric sandbox) of this JVM
+    }
     server.setHttpsConfigurator(new HttpsConfigurator(ssl));
     server.createContext(
         "/api/zhko/getHandwriteToken",

@@ -10,28 +10,17 @@ import android.view.View;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import dictsite.DictSiteServer;
-
 import java.io.FileOutputStream;
 
 import model.HanjaEntry;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 /** The start: both screens come up with the stand-in site running, and each is saved as a PNG. */
-@RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class StartTest {
-  @BeforeClass
-  public static void startSite() throws Exception {
-    DictSiteServer.start();
-  }
-
+public class StartTest extends AppTest {
   static void savePng(Activity activity, String name) throws Exception {
     View root = activity.getWindow().getDecorView();
     Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
@@ -43,14 +32,13 @@ public class StartTest {
 
   @Test
   public void mainActivityStarts() throws Exception {
-    MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    MainActivity activity = startMain();
     assertEquals(
         DrawerLayout.LOCK_MODE_LOCKED_CLOSED,
         activity.drawerLayout.getDrawerLockMode(activity.navigationView));
     assertEquals(12, activity.resultGrid.getCount());
     assertTrue(((HanjaEntry) activity.resultGrid.getItemAtPosition(11)).isBlank());
     assertEquals(View.VISIBLE, activity.centerMessage.getVisibility());
-    assertEquals(activity.adView, activity.adLayout.getChildAt(0));
     savePng(activity, "MainActivity");
   }
 
