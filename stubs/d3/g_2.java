@@ -4,13 +4,10 @@ package d3;
 import android.os.Bundle;
 
 public class g_2 {
-  public final Bundle extras = new Bundle();
-
   public g_2(int unused) {}
 
-  /** Adds network extras. */
-  public g_2 b(Bundle bundle) {
-    extras.putAll(bundle);
+  /** Adds network extras, which no ad uses here. */
+  public g_2 b(Bundle extras) {
     return this;
   }
 }

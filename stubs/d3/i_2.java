@@ -1,13 +1,13 @@
-// Stand-in for the ads SDK's ad size.
+// Stand-in for the newer ads SDK's ad size.
 package d3;
 
-public class i_2 {
-  public final int width, height;
+import com.google.android.gms.ads.AdSize;
+
+public class i_2 extends AdSize {
   /** Adaptive banner. */
   public boolean d;
 
   public i_2(int width, int height) {
-    this.width = width;
-    this.height = height;
+    super(width, height);
   }
 }

@@ -1,27 +1,16 @@
 // Stand-in for the older ads SDK's ad request.
 package com.google.android.gms.ads;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class AdRequest {
   public static final String DEVICE_ID_EMULATOR = "emulator";
-  public final List<String> testDevices;
-
-  AdRequest(List<String> testDevices) {
-    this.testDevices = testDevices;
-  }
 
   public static class Builder {
-    private final List<String> testDevices = new ArrayList<>();
-
     public Builder addTestDevice(String id) {
-      testDevices.add(id);
       return this;
     }
 
     public AdRequest build() {
-      return new AdRequest(testDevices);
+      return new AdRequest();
     }
   }
 }

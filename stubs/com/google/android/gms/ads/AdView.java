@@ -1,19 +1,17 @@
-// Stand-in for the older ads SDK's banner view: a plain View that shows nothing and loads no ad.
+// Stand-in for the ads SDK's banner view: a plain View, as tall as its ad size, that shows nothing
+// and loads no ad.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.view.View;
 
 public class AdView extends View {
-  public AdSize adSize;
-  public String adUnitId;
-  public AdRequest request;
+  private AdSize adSize;
 
   public AdView(Context context) {
     super(context);
   }
 
-  /** As tall as the ad size, in dp. */
   @Override
   protected void onMeasure(int widthSpec, int heightSpec) {
     float density = getResources().getDisplayMetrics().density;
@@ -23,19 +21,14 @@ public class AdView extends View {
 
   public void setAdSize(AdSize size) {
     adSize = size;
+    requestLayout();
   }
 
-  public void setAdUnitId(String id) {
-    adUnitId = id;
-  }
+  public void setAdUnitId(String id) {}
 
-  public void loadAd(AdRequest adRequest) {
-    request = adRequest;
-  }
+  public void loadAd(AdRequest adRequest) {}
 
-  public void destroy() {
-    request = null;
-  }
+  public void destroy() {}
 
   public void pause() {}
 
