@@ -4,10 +4,5 @@ package l3;
 import d3.u_2;
 
 public class h3_2 {
-  public final int a, b;
-
-  public h3_2(u_2 config) {
-    a = config.a;
-    b = config.b;
-  }
+  public h3_2(u_2 config) {}
 }

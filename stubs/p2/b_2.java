@@ -20,11 +20,9 @@ public class b_2 {
   public final i_2 f = new f.h_2();
   public g_2 h;
   public final List<String> owned = new ArrayList<>();
-  public final l_2 purchasesUpdatedListener;
 
   public b_2(Context context, l_2 listener) {
     e = context;
-    purchasesUpdatedListener = listener;
   }
 
   /** Ready. */
