@@ -62,10 +62,9 @@ public class SeekBarPreference extends DialogPreference implements SeekBar.OnSee
      */
     @Override
     public void onClick(View v) {
-        if (shouldPersist()) {
+        if (callChangeListener(seekBar.getProgress())) {
             value = seekBar.getProgress();
             persistInt(seekBar.getProgress());
-            callChangeListener(seekBar.getProgress());
         }
         AlertDialog a = (AlertDialog) getDialog();
         a.dismiss();

@@ -66,6 +66,12 @@ public class SettingsTest extends AppTest {
     SeekBarPreference width = (SeekBarPreference) screen.findPreference("SETTINGS_STROKE_WIDTH");
     strokeWidth(width, 40, DialogInterface.BUTTON_POSITIVE);
     strokeWidth(width, 10, DialogInterface.BUTTON_NEGATIVE);
+    width.setOnPreferenceChangeListener((preference, value) -> false);
+    strokeWidth(width, 60, DialogInterface.BUTTON_POSITIVE);
+    width.setOnPreferenceChangeListener(null);
+    width.setPersistent(false);
+    strokeWidth(width, 30, DialogInterface.BUTTON_POSITIVE);
+    assertEquals(30, width.getValue());
 
     activity = startMain();
     assertEquals(12, activity.resultGrid.getCount());
