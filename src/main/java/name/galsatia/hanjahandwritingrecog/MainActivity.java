@@ -605,18 +605,20 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
     // Sync the toggle indicator with the drawer state
     MainDrawerToggle toggle = drawerToggle;
-    DrawerLayout toggleLayout = toggle.b;
-    toggle.e(toggleLayout.isDrawerOpen(Gravity.START) ? 1.0F : 0.0F);
-    if (toggle.e) {
-      DrawerArrowDrawable slider = toggle.c;
+    DrawerLayout toggleLayout = toggle.drawerLayout;
+    toggle.setPosition(toggleLayout.isDrawerOpen(Gravity.START) ? 1.0F : 0.0F);
+    if (toggle.drawerIndicatorEnabled) {
+      DrawerArrowDrawable slider = toggle.slider;
       int contentDescRes =
-          toggleLayout.isDrawerOpen(Gravity.START) ? toggle.g : toggle.f;
-      ActionBarDrawerToggle.Delegate delegate = toggle.a;
-      if (!toggle.h && !delegate.isNavigationVisible()) {
+          toggleLayout.isDrawerOpen(Gravity.START)
+              ? toggle.closeDrawerContentDescRes
+              : toggle.openDrawerContentDescRes;
+      ActionBarDrawerToggle.Delegate delegate = toggle.delegate;
+      if (!toggle.warnedForDisplayHomeAsUp && !delegate.isNavigationVisible()) {
         Log.w(
             "ActionBarDrawerToggle",
             "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-        toggle.h = true;
+        toggle.warnedForDisplayHomeAsUp = true;
       }
       delegate.setActionBarUpIndicator(slider, contentDescRes);
     }
@@ -901,8 +903,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
       drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
 
       var toggle = drawerToggle;
-      if (item.getItemId() == android.R.id.home && toggle.e) {
-        toggle.f();
+      if (item.getItemId() == android.R.id.home && toggle.drawerIndicatorEnabled) {
+        toggle.toggle();
       }
 
     } else if (itemId == R.id.action_history) {

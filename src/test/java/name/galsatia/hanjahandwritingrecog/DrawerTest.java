@@ -28,7 +28,7 @@ public class DrawerTest extends AppTest {
     activity.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
     settle(activity);
     assertTrue(activity.drawerLayout.isDrawerOpen(Gravity.START));
-    assertEquals(1f, activity.drawerToggle.c.getProgress(), 0f);
+    assertEquals(1f, activity.drawerToggle.slider.getProgress(), 0f);
 
     activity.onNavigationItemSelected(activity.navigationView.getMenu().findItem(R.id.nav_settings));
     settle(activity);
@@ -42,7 +42,7 @@ public class DrawerTest extends AppTest {
     activity.getOnBackPressedDispatcher().onBackPressed();
     settle(activity);
     assertFalse(activity.drawerLayout.isDrawerOpen(Gravity.START));
-    assertEquals(0f, activity.drawerToggle.c.getProgress(), 0f);
+    assertEquals(0f, activity.drawerToggle.slider.getProgress(), 0f);
     assertFalse(activity.isFinishing());
     activity.getOnBackPressedDispatcher().onBackPressed();
     assertTrue(activity.isFinishing());
