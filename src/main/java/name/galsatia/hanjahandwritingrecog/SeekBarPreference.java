@@ -66,8 +66,7 @@ public class SeekBarPreference extends DialogPreference implements SeekBar.OnSee
             value = seekBar.getProgress();
             persistInt(seekBar.getProgress());
         }
-        AlertDialog a = (AlertDialog) getDialog();
-        a.dismiss();
+        getDialog().dismiss();
     }
 
     @Override
@@ -96,7 +95,7 @@ public class SeekBarPreference extends DialogPreference implements SeekBar.OnSee
     }
 
     @Override
-    public void onProgressChanged(SeekBar s, int progress, boolean arg2) {
+    public void onProgressChanged(SeekBar s, int progress, boolean fromUser) {
         // The preview draws progress + 10, so progress 0 previews width 10, while the stored value
         // is the raw progress.
         this.preview.setStrokeWidth(progress + 10);
