@@ -39,6 +39,7 @@ import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.os.LocaleListCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
+import com.google.android.gms.ads.AdView;
 import com.google.android.gms.internal.ads.zzbgc;
 import com.google.android.gms.internal.ads.zzbhy;
 import com.google.android.gms.internal.ads.zzbsr;
@@ -52,7 +53,6 @@ import com.google.android.gms.internal.play_billing.zzgl;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.navigation.NavigationView;
 
-import d3.j_2;
 import d3.u_2;
 
 import app.AdsInitListener;
@@ -108,7 +108,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
   public static final int DEFAULT_VALUE = 0;
 
-  public j_2 adView;
+  public AdView adView;
 
   public final AppSettings settings = AppSettings.getInstance();
 
@@ -473,7 +473,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
     adLayout.setVisibility(View.VISIBLE);
 
-    adView = new j_2(MainActivity.this);
+    adView = new AdView(MainActivity.this);
     adView.setContentDescription(getString(R.string.desc_advertisement));
 
     d3.i_2 adSize;
@@ -526,10 +526,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     }
     extras.putString("collapsible_request_id", AppSettings.collapsibleRequestId);
 
-    var adRequestBuilder = (d3.g_2) new d3.g_2(2).b(extras);
+    var adRequestBuilder = new d3.g_2(2).b(extras);
     var adRequest = new d3.h_2(adRequestBuilder);
 
-    adView.b(adRequest);
+    adView.loadAd(adRequest);
   }
 
   @SuppressWarnings({"deprecation", "Convert2Diamond"})
@@ -934,7 +934,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     super.onDestroy();
     // adView is null when ads were removed, so the ad lifecycle calls are guarded.
     if (adView != null) {
-      adView.a();
+      adView.destroy();
     }
   }
 
@@ -942,7 +942,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
   public final void onPause() {
     super.onPause();
     if (adView != null) {
-      adView.c();
+      adView.pause();
     }
   }
 
@@ -955,7 +955,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     AppSettings.recognizeUrl =
         settings.isJapanese ? "https://hw.dict.naver.com/zh/recognize" : "https://hw.dict.naver.com/authentication";
     if (adView != null) {
-      adView.d();
+      adView.resume();
     }
   }
 
