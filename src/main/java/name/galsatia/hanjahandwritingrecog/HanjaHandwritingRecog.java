@@ -2,15 +2,15 @@ package name.galsatia.hanjahandwritingrecog;
 
 import android.app.Application;
 
-import z3.k_2;
+import com.google.android.gms.analytics.Tracker;
 
 /** The application: it holds the analytics tracker. */
 public class HanjaHandwritingRecog extends Application {
-  public static k_2 tracker;
+  public static Tracker tracker;
 
   @Override
   public void onCreate() {
     super.onCreate();
-    tracker = new k_2();
+    tracker = new Tracker();
   }
 }

@@ -537,7 +537,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
   public final void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
 
-    HanjaHandwritingRecog.tracker.l(new z3.d_2("MainActivity").a());
+    HanjaHandwritingRecog.tracker.send(new z3.d_2("MainActivity").a());
 
     var builder = new OkHttpClient.Builder();
     httpClient = builder.build();
