@@ -362,14 +362,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         }
       }
       byte[] bytes = imageJson.getBytes(charset);
-      int length = bytes.length;
-      long byteCount = bytes.length;
-      long offset = 0;
-      long count = length;
-      if ((offset | count) < 0L || offset > byteCount || byteCount - offset < count) {
-        throw new ArrayIndexOutOfBoundsException();
-      }
-      reqBody = RequestBody.create(bytes, mediaType, 0, length);
+      reqBody = RequestBody.create(bytes, mediaType, 0, bytes.length);
       reqBuilder = new Request.Builder();
       reqBuilder.url(AppSettings.recognizeUrl);
       reqBuilder.method("POST", reqBody);
@@ -412,9 +405,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
    * isKorean is true only for Korean, so other languages leave both false.
    */
   public final void updateLanguageSettings() {
-    Configuration config;
-
-    config = getResources().getConfiguration();
+    Configuration config = getResources().getConfiguration();
     var langCode =
         (Build.VERSION.SDK_INT >= 24
                 ? LocaleListCompat.wrap(config.getLocales())
